@@ -1,0 +1,7 @@
+package com.huawei.dws;
+
+/**
+ * Marks the settings that DruidDataSourceUtil.initDataSource can build a pool from.
+ */
+public interface Configuration {
+}
