@@ -177,6 +177,8 @@ public class ConfigurationsParser {
         options.addOption("U", "dst_username", true, "User name of target database cluster.");
         options.addOption("P", "dst_password", true, "Password of target database cluster.");
         options.addOption("D", "dst_database", true, "Database name of target database cluster.");
+        options.addOption("S", "src_schema", true, "Schema of source table.");
+        options.addOption("T", "src_table", true, "Source table name, a double-quoted name keeps its case.");
         options.addOption("DWS_S", "dst_schema", true, "Schema of target database cluster, if set, this will be higher privilege than table mapping.");
         options.addOption("ENCRYPT_TYPE", "dst_pwd_encrypt_type", true,
                 "Encrypt to target database password type, support: generalCipher/SMcompatible/wcc/cleartext.");
