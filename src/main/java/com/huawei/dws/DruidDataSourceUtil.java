@@ -2,6 +2,7 @@ package com.huawei.dws;
 
 import com.alibaba.druid.pool.DruidDataSource;
 import com.alibaba.druid.pool.DruidDataSourceFactory;
+import com.alibaba.druid.pool.DruidPooledConnection;
 import com.huawei.gds.kafka.common.exception.DwsOperatorException;
 import com.huawei.util.createtable.CreateTableConfig;
 
@@ -132,7 +133,7 @@ public class DruidDataSourceUtil {
                 // When a create-table config has ever been set, connections are discarded from the
                 // pool instead of returned, so each close costs a fresh physical connection later.
                 if(Objects.nonNull(createTableConfig)){
-                    druidDataSource.discardConnection(connection);
+                    druidDataSource.discardConnection(((DruidPooledConnection) connection).getConnectionHolder());
                 }else{
                     connection.close();
                 }
