@@ -1321,8 +1321,7 @@ public class ConfigurationsParser {
                 targetTableConfig[1] = deleteQuotas(targetTableConfig[1]);
                 conf.setSchema(targetTableConfig[0]);
                 conf.setTable(targetTableConfig[1]);
-                // These instance flags are never reset here, so a later parse on the same object
-                // begins with the values left by the previous one.
+                // parseConfigFile resets these instance flags before each parse.
                 tableNowInWhite = true;
                 tableExistInWhite = true;
             }
@@ -1476,6 +1475,8 @@ public class ConfigurationsParser {
             String line;
             List<TableColumnMapping> mappingList = new ArrayList<>();
             TableConfiguration tableConfiguration = new TableConfiguration();
+            whiteListExist = blackListExist = withInBlackList = false;
+            tableExistInWhite = tableNowInWhite = tableExistInBlack = false;
             while ((line = bufferdReader.readLine()) != null) {
                 // Splits on spaces outside double quotes. "# s.t => d.t" gives the four tokens
                 // "#", "s.t", "=>" and "d.t". Extra spaces produce empty tokens and a different
@@ -1513,7 +1514,6 @@ public class ConfigurationsParser {
      */
     public boolean reparseConfigFile(DwsConfiguration conf, String newSourceSchema, String newSourceTable) {
         // The source names are replaced before parsing, so matching runs against the new table.
-        // The instance flags keep the values left by earlier parses.
         conf.setSourceSchema(newSourceSchema);
         conf.setSourceTable(newSourceTable);
         boolean ret = parseConfigFile(conf);
