@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.net.URL;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -170,7 +171,9 @@ public class DruidDataSourceUtil {
      */
     private static FileInputStream getDruidFileConf(String instancePath) throws FileNotFoundException {
         FileInputStream fileInputStream = null;
-        String resourcePath = DruidDataSourceUtil.class.getResource("").getPath();
+        URL resource = DruidDataSourceUtil.class.getResource("");
+        // Null when the package folder is no resource, as in a jar without folder entries.
+        String resourcePath = Objects.isNull(resource) ? "" : resource.getPath();
         if (resourcePath.contains("gk")) {
             resourcePath = resourcePath.replace("file:", "");
             // Spaces are stripped from the path, so a directory name containing spaces would not
@@ -181,10 +184,12 @@ public class DruidDataSourceUtil {
             resourcePath = resourcePath.split("gds-kafka")[0];
             resourcePath = resourcePath.split("gk")[0];
             String path = resourcePath + "gk" + File.separator + DRUID_PROPERTIES;
-            fileInputStream = new FileInputStream(path);
+            if (new File(path).isFile()) {
+                fileInputStream = new FileInputStream(path);
+            }
         } else {
-            // getResource("") can be null, for example when running from a jar, which leaves the
-            // stream null and falls through to instancePath.
+            // getResource("") can be null, for example when running from a jar. It and a missing
+            // file both leave the stream null and fall through to instancePath.
             if (Objects.nonNull(DruidDataSourceUtil.class.getClassLoader().getResource("")) &&
                     Objects.nonNull(DruidDataSourceUtil.class.getClassLoader().getResource("").getPath())) {
                 resourcePath = DruidDataSourceUtil.class.getClassLoader().getResource("").getPath();
@@ -192,9 +197,9 @@ public class DruidDataSourceUtil {
                 resourcePath = resourcePath.replace(" ", "");
                 resourcePath = resourcePath.split("gds-kafka")[0];
                 String path = resourcePath + "gds-kafka" + File.separator + DRUID_PROPERTIES;
-                // If this file is missing, FileNotFoundException is thrown and the instancePath
-                // fallback is never tried.
-                fileInputStream = new FileInputStream(path);
+                if (new File(path).isFile()) {
+                    fileInputStream = new FileInputStream(path);
+                }
             }
         }
         if (Objects.isNull(fileInputStream)) {

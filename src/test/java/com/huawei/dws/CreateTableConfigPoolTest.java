@@ -23,6 +23,7 @@ class CreateTableConfigPoolTest {
 
     @Test
     void connectsAndDiscardsClosedConnections() throws Exception {
+        Instances.writePoolSettings(instance);
         CreateTableConfig config = new CreateTableConfig();
         config.setInstancePath(instance.toString());
         config.setDwsHostPorts("127.0.0.1:5432");

@@ -7,7 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.alibaba.druid.pool.DruidPooledConnection;
 import com.huawei.gds.kafka.common.exception.DwsOperatorException;
 
+import java.io.IOException;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -17,8 +22,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Runs against the local PostgreSQL server that .ci/run starts. druid.properties comes from
- * target/test-classes/gds-kafka.
+ * Runs against the local PostgreSQL server that .ci/run starts. The class path root has no
+ * gds-kafka/druid.properties, so druid.properties comes from the instance folder.
  */
 class DruidDataSourceUtilTest {
     @TempDir
@@ -58,6 +63,47 @@ class DruidDataSourceUtilTest {
             assertTrue(String.valueOf(e.getMessage()).contains("password authentication failed"), e.getMessage());
         } finally {
             DruidDataSourceUtil.closeDataSource();
+        }
+    }
+
+    @Test
+    void startsWhereThePackageFolderIsNoResourceAsInAJar() throws Exception {
+        Instances.writeSettings(instance);
+        String name = DruidDataSourceUtil.class.getName();
+        ClassLoader jarLike = new ClassLoader(getClass().getClassLoader()) {
+            @Override
+            protected Class<?> loadClass(String className, boolean resolve) throws ClassNotFoundException {
+                if (!className.equals(name)) {
+                    return super.loadClass(className, resolve);
+                }
+                synchronized (getClassLoadingLock(className)) {
+                    Class<?> loaded = findLoadedClass(className);
+                    if (loaded == null) {
+                        try {
+                            byte[] code = Files.readAllBytes(Paths.get(getParent()
+                                    .getResource(className.replace('.', '/') + ".class").toURI()));
+                            loaded = defineClass(className, code, 0, code.length);
+                        } catch (IOException | URISyntaxException e) {
+                            throw new ClassNotFoundException(className, e);
+                        }
+                    }
+                    return loaded;
+                }
+            }
+
+            @Override
+            public URL getResource(String resource) {
+                return resource.isEmpty() || resource.endsWith("/") ? null : super.getResource(resource);
+            }
+        };
+        Class<?> util = jarLike.loadClass(name);
+        util.getMethod("initDataSource", Configuration.class).invoke(null, Instances.parse(instance));
+        try {
+            Connection connection = (Connection) util.getMethod("getConnection").invoke(null);
+            assertEquals("gdskafka", currentUser(connection));
+            connection.close();
+        } finally {
+            util.getMethod("closeDataSource").invoke(null);
         }
     }
 

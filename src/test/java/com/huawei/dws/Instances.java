@@ -32,12 +32,20 @@ public final class Instances {
 
     /**
      * Writes GDS-Kafka.properties: the required settings, then the extra lines, which override
-     * them.
+     * them. Writes the pool settings too.
      */
     public static void writeSettings(Path instance, String... extra) throws IOException {
         List<String> lines = new ArrayList<>(REQUIRED);
         lines.addAll(Arrays.asList(extra));
         write(instance, "GDS-Kafka.properties", lines.toArray(new String[0]));
+        writePoolSettings(instance);
+    }
+
+    /**
+     * Writes druid.properties: the pool settings that the instance's settings leave to it.
+     */
+    public static void writePoolSettings(Path instance) throws IOException {
+        write(instance, "druid.properties", "maxWait=5000", "validationQuery=SELECT 1");
     }
 
     /**
