@@ -41,10 +41,12 @@ public class DruidDataSourceUtil {
      * Recreates the pool lazily after closeDataSource has cleared it.
      */
     public static Connection getConnection() throws SQLException {
-        if (druidDataSource == null) {
+        DruidDataSource dataSource = druidDataSource;
+        if (dataSource == null) {
             reStartDataSource();
+            dataSource = druidDataSource;
         }
-        return druidDataSource.getConnection();
+        return dataSource.getConnection();
     }
 
     /**
@@ -119,24 +121,27 @@ public class DruidDataSourceUtil {
         prop.put("maxActive", String.valueOf(createTableConfig.getDataSourceMaxActive()));
     }
     public static void close(ResultSet rs, Statement statement, Connection connection) throws DwsOperatorException {
-        // Closing stops at the first failure, so a throwing ResultSet leaves the statement and
-        // connection open.
+        // Each close runs even when an earlier one fails; the first failure is rethrown.
         try {
-            if (Objects.nonNull(rs)) {
-                rs.close();
-            }
-
-            if (Objects.nonNull(statement)) {
-                statement.close();
-            }
-
-            if (Objects.nonNull(connection)) {
-                // When a create-table config has ever been set, connections are discarded from the
-                // pool instead of returned, so each close costs a fresh physical connection later.
-                if(Objects.nonNull(createTableConfig)){
-                    druidDataSource.discardConnection(((DruidPooledConnection) connection).getConnectionHolder());
-                }else{
-                    connection.close();
+            try {
+                if (Objects.nonNull(rs)) {
+                    rs.close();
+                }
+            } finally {
+                try {
+                    if (Objects.nonNull(statement)) {
+                        statement.close();
+                    }
+                } finally {
+                    if (Objects.nonNull(connection)) {
+                        // When a create-table config has ever been set, connections are discarded from the
+                        // pool instead of returned, so each close costs a fresh physical connection later.
+                        if(Objects.nonNull(createTableConfig)){
+                            druidDataSource.discardConnection(((DruidPooledConnection) connection).getConnectionHolder());
+                        }else{
+                            connection.close();
+                        }
+                    }
                 }
             }
         } catch (Exception e) {
