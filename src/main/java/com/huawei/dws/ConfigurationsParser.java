@@ -197,6 +197,9 @@ public class ConfigurationsParser {
         options.addOption("IS_FILTER_COL", "is_filter_col", true, " whether filter special cols or not ");
         options.addOption("APP_SUPPORT_DDL", "app_support_ddl", true, "whether support ddl.");
         options.addOption("APP_TABLE_ERROR_HANDLE_POLICY", "app_table_error_handle_policy", true, "table error handle policy.");
+        options.addOption("APP_EVENTS_BATCH_SIZE", "app_events_batch_size", true, "Events batch size.");
+        options.addOption("APP_SOURCE_CLASS", "app_source_class", true, "Source class.");
+        options.addOption("APP_STREAM_STAGE", "app_stream_stage", true, "Stream stage.");
     }
 
     private static void getCapabilityOptions() {
@@ -258,6 +261,9 @@ public class ConfigurationsParser {
         getOnlyConsumeOptions();
         getKafkaOptions();
         getExtendFieldOptions();
+        options.addOption("HTTP_SERVER_ENABLE", "http_server_enable", true, "Whether to open the http server.");
+        options.addOption("HTTP_SERVER_PORT", "http_server_port", true, "Http server port.");
+        options.addOption("MONITOR_ENABLE", "monitor_enable", true, "Whether to enable the monitor.");
         options.addOption("HELP", "help", false, "Lists for help");
         options.addOption("V", "version", false, "Show version");
         return options;
@@ -440,12 +446,9 @@ public class ConfigurationsParser {
             }
             conf.setErrTablePolicy(prop);
         }
-        // The batch size is always set here (2000 unless given), so the file's app.events.batch
-        // applies only if the command line supplies 0.
+        // Left at 0 when not given, so the file's app.events.batch, or 2000, fills it in.
         if (cmd.hasOption("APP_EVENTS_BATCH_SIZE")) {
             conf.setAppEventsBatchSize(Integer.parseInt(cmd.getOptionValue("APP_EVENTS_BATCH_SIZE")));
-        } else {
-            conf.setAppEventsBatchSize(2000);
         }
         loadAppSourceConfigFromCmd(cmd, conf);
         loadAppTestConfigFromCmd(cmd, conf);
@@ -647,7 +650,6 @@ public class ConfigurationsParser {
         loadOnlyConsumeConfFromCmd(conf, cmd);
         loadKafkaConfFromCmd(conf, cmd);
         loadExtendFieldConfFromCmd(conf, cmd);
-        // These keys are read from cmd but are never registered in getCliOptions.
         loadHttpserverConfigFromCmd(conf, cmd);
     }
 
@@ -1538,14 +1540,13 @@ public class ConfigurationsParser {
         conf.setMonitorEnable(Boolean.TRUE);
         Integer port = null;
         if (properties.getProperty("httpserver.port") != null) {
-            conf.setHttpserverPort(Integer.parseInt((properties.getProperty("httpserver.port"))));
+            port = Integer.parseInt((properties.getProperty("httpserver.port")));
+            conf.setHttpserverPort(port);
         } else {
             // Searches for a usable port, starting from 8090, when none is configured.
             port = PortUtils.getUsablePort(DEFAULT_MONITOR_PORT);
             conf.setHttpserverPort(port);
         }
-        // The saved port is the variable above. It is still null when httpserver.port was given,
-        // since that value is only set on the configuration.
         PortUtils.saveUsingPort(conf.getInstancePath(), port);
     }
 }

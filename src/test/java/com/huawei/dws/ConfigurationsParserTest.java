@@ -25,11 +25,12 @@ class ConfigurationsParserTest {
 
     @Test
     void commandLineWinsOverFileAndUnsetKeysGetDefaults() throws Exception {
-        Instances.writeSettings(instance, "dws.username=fileuser", "app.max.sync.thread=7");
+        Instances.writeSettings(instance, "dws.username=fileuser", "app.max.sync.thread=7", "app.events.batch=500");
         DwsConfiguration conf = Instances.parse(instance, "-U", "cmduser", "-APP_MAX_SYNC_THREAD", "3");
 
         assertEquals("cmduser", conf.getUserName());
         assertEquals(3, conf.getMaxSyncThread());
+        assertEquals(500, conf.getAppEventsBatchSize());
         assertEquals("127.0.0.1:5432", conf.getHostPorts());
         assertEquals("gdskafka", conf.getPassword());
         assertEquals("COMMITTED", conf.getKafkaConsumerStrategy());
@@ -67,6 +68,10 @@ class ConfigurationsParserTest {
         assertEquals("cmduser", conf.getUserName());
 
         assertEquals("mytab", Instances.parse(instance, "-T", "MyTab").getSourceTable());
+
+        conf = Instances.parse(instance, "-APP_EVENTS_BATCH_SIZE", "300", "-HTTP_SERVER_PORT", "9000", "-U", "cmduser");
+        assertEquals(300, conf.getAppEventsBatchSize());
+        assertEquals("cmduser", conf.getUserName());
     }
 
     @Test
