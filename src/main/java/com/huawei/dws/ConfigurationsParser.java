@@ -1541,12 +1541,11 @@ public class ConfigurationsParser {
         Integer port = null;
         if (properties.getProperty("httpserver.port") != null) {
             port = Integer.parseInt((properties.getProperty("httpserver.port")));
-            conf.setHttpserverPort(port);
         } else {
             // Searches for a usable port, starting from 8090, when none is configured.
             port = PortUtils.getUsablePort(DEFAULT_MONITOR_PORT);
-            conf.setHttpserverPort(port);
         }
+        conf.setHttpserverPort(port);
         PortUtils.saveUsingPort(conf.getInstancePath(), port);
     }
 }
