@@ -107,7 +107,7 @@ public class DruidDataSourceUtil {
         prop.put("url", "jdbc:postgresql://" + dwsConfiguration.getHostPorts() + "/" + dwsConfiguration.getDatabaseName());
         prop.put("username", dwsConfiguration.getUserName());
         prop.put("password", dwsConfiguration.getPassword());
-        prop.put("driverClassName", "org.postgresql.Driver");
+        prop.put("driverClassName", DwsConfiguration.DRIVER_NAME);
         prop.put("initialSize", String.valueOf(dwsConfiguration.getDataSourceInitialSize()));
         prop.put("maxActive", String.valueOf(dwsConfiguration.getDataSourceMaxActive()));
     }
@@ -116,7 +116,7 @@ public class DruidDataSourceUtil {
         prop.put("url", "jdbc:postgresql://" + createTableConfig.getDwsHostPorts() + "/" + createTableConfig.getDwsDatabase());
         prop.put("username", createTableConfig.getDwsUserName());
         prop.put("password", createTableConfig.getDwsPassword());
-        prop.put("driverClassName", "org.postgresql.Driver");
+        prop.put("driverClassName", DwsConfiguration.DRIVER_NAME);
         prop.put("initialSize", String.valueOf(createTableConfig.getDataSourceInitialSize()));
         prop.put("maxActive", String.valueOf(createTableConfig.getDataSourceMaxActive()));
     }
