@@ -706,7 +706,7 @@ public class ConfigurationsParser {
      */
     private static void loadHttpserverConfigFromFile(DwsConfiguration conf, Properties properties) {
         if (StringUtils.isNotEmpty(properties.getProperty("http.server.enable"))) {
-            boolean httpServerEnable = Boolean.valueOf((properties.getProperty("http.server.enable")));
+            boolean httpServerEnable = Boolean.parseBoolean(properties.getProperty("http.server.enable"));
             if (!httpServerEnable) {
                 return;
             }
@@ -1108,16 +1108,16 @@ public class ConfigurationsParser {
      * PLAIN, and TLSv1.2 is the enabled protocol whenever SSL is used.
      */
     private static void addKafkaSSLConfig(DwsConfiguration conf, Properties properties) {
-        Boolean isUsePassword = StringUtils.isNotEmpty(conf.getKafkaUsername())
+        boolean isUsePassword = StringUtils.isNotEmpty(conf.getKafkaUsername())
                 && StringUtils.isNotEmpty(conf.getKafkaPassword());
         // This checks the raw truststore password property, not the decrypted value.
-        Boolean isUseSSL = StringUtils.isNotEmpty(properties.getProperty("ssl.truststore.location"))
+        boolean isUseSSL = StringUtils.isNotEmpty(properties.getProperty("ssl.truststore.location"))
                 && StringUtils.isNotEmpty(properties.getProperty("ssl.truststore.password"));
-        Boolean isNotEmptySEIA = StringUtils.isNotEmpty(properties.getProperty("ssl.endpoint.identification.algorithm"));
-        Boolean isNotEmptySASLMechanism = StringUtils.isNotEmpty(properties.getProperty("sasl.mechanism"));
-        String sslAlgorithm = isNotEmptySEIA.booleanValue()
+        boolean isNotEmptySEIA = StringUtils.isNotEmpty(properties.getProperty("ssl.endpoint.identification.algorithm"));
+        boolean isNotEmptySASLMechanism = StringUtils.isNotEmpty(properties.getProperty("sasl.mechanism"));
+        String sslAlgorithm = isNotEmptySEIA
                 ? properties.getProperty("ssl.endpoint.identification.algorithm") : "";
-        String saslMechanism = isNotEmptySASLMechanism.booleanValue()
+        String saslMechanism = isNotEmptySASLMechanism
                 ? properties.getProperty("sasl.mechanism") : DEFAULT_SASL_MECHANISM;
 
         if (isUseSSL && isUsePassword) {
@@ -1530,17 +1530,15 @@ public class ConfigurationsParser {
         if (StringUtils.isEmpty(mappingFilePath)) {
             return false;
         }
-        File file = new File(mappingFilePath);
-        boolean res = file.exists();
-        return res;
+        return new File(mappingFilePath).exists();
     }
 
     private static void openHttp(DwsConfiguration conf, Properties properties) {
         conf.setHttpserverEnable(Boolean.TRUE);
         conf.setMonitorEnable(Boolean.TRUE);
-        Integer port = null;
+        Integer port;
         if (properties.getProperty("httpserver.port") != null) {
-            port = Integer.parseInt((properties.getProperty("httpserver.port")));
+            port = Integer.parseInt(properties.getProperty("httpserver.port"));
         } else {
             // Searches for a usable port, starting from 8090, when none is configured.
             port = PortUtils.getUsablePort(DEFAULT_MONITOR_PORT);
